@@ -22,7 +22,7 @@ import com.valtavo.shareedo.popup.Task_Popup;
 
 /**
  * Posts a reminder notification when its broadcast arrives. It reads the extras "className",
- * "notification_ID" and "Message" from the intent.
+ * "notification_ID", "Message" and, for "two", the reminder under "value" from the intent.
  */
 public class ReminderNotification extends BroadcastReceiver {
 
@@ -44,6 +44,7 @@ public class ReminderNotification extends BroadcastReceiver {
          } else if(state.equals("two")){
              intent1 = new Intent(context ,Task_Popup.class);
              intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+             intent1.putExtra("value", intent.getSerializableExtra("value"));
              stackBuilder.addParentStack(Task_Popup.class);
              stackBuilder.addNextIntent(intent1);
          }

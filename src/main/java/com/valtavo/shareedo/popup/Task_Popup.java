@@ -701,41 +701,14 @@ public class Task_Popup extends Activity {
      * pass only 8 or 20.
      */
     private String nextMorning(final int time) {
-        Calendar mCurrentDate = Calendar.getInstance();
-        int year = mCurrentDate.get(Calendar.YEAR);
-        int month = mCurrentDate.get(Calendar.MONTH);
-        int day = mCurrentDate.get(Calendar.DAY_OF_MONTH);
-
-        // Calendar.MONTH is zero-based but is written here as if it were the one-based "MM" field.
-        // The parse, the one-day step and the format below all keep that shifted month, so the
-        // number that comes back out is again the zero-based month that Calendar.set expects.
-        String dateValue = String.valueOf(year) + "/" + String.valueOf(month) + "/" + String.valueOf(day);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
-        Date mDate = null;
-        try {
-            mDate = simpleDateFormat.parse(dateValue);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        // Adds one day (1000*60*60*24 = 86,400,000 ms, which fits in an int) and re-formats. On 14
-        // March 2024 (MONTH 2), "2024/2/14" parses as 14 Feb and comes out as "2024/02/15".
-        String convert_date = simpleDateFormat.format(mDate.getTime() + (1000 * 60 * 60 * 24));
-
-        String[] dateString = convert_date.split("/");
-
-        String mYear = dateString[0];
-        String mMonth = dateString[1];
-        String mDay = dateString[2];
+        // Tomorrow at the given hour, with minutes and seconds set to 0.
         final Calendar mCurrentDateTiem = Calendar.getInstance();
-        // The month here is still zero-based, so the 2024/02/15 example becomes 15 March 2024 at
-        // the given hour, with seconds set to 0.
-        mCurrentDateTiem.set(Integer.parseInt(mYear), Integer.parseInt(mMonth), Integer.parseInt(mDay), time, 0, 0);
-        int old_month = Integer.valueOf(mMonth);
-
-        // Converts the zero-based month to one-based for display: "02" becomes "2024/03/15".
-        String mDateValue = mYear + "/" + String.valueOf(old_month + 1 < 10 ?
-                "0" + (old_month + 1) : (old_month + 1))
-                + "/" + mDay;
+        mCurrentDateTiem.add(Calendar.DAY_OF_MONTH, 1);
+        mCurrentDateTiem.set(Calendar.HOUR_OF_DAY, time);
+        mCurrentDateTiem.set(Calendar.MINUTE, 0);
+        mCurrentDateTiem.set(Calendar.SECOND, 0);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        String mDateValue = simpleDateFormat.format(mCurrentDateTiem.getTime());
         // Any hour other than 8 is labelled "08:00 PM", which matches only the 20 passed by the
         // evening switch.
         if (time == 8) {
@@ -928,6 +901,8 @@ public class Task_Popup extends Activity {
             intent.putExtra("Message", mDB.getReminder_Title());
             intent.putExtra("notification_ID", notification_ID);
             intent.putExtra("RemindDate",mDate.toString());
+            // The receiver hands the reminder on to Task_Popup, which reads it under "value".
+            intent.putExtra("value", mDB);
             // The notification ID doubles as the request code. With FLAG_UPDATE_CURRENT, saving
             // again for the same reminder replaces the extras of the existing PendingIntent
             // instead of adding a second one.

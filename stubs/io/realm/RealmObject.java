@@ -1,0 +1,13 @@
+/*
+ * In-memory stand-in for Realm Java, which cannot load under Robolectric (its JNI library exists
+ * only for Android). Written from the app's callers, with only the members they use.
+ */
+package io.realm;
+
+/** Base class of the models. */
+public abstract class RealmObject {
+
+    public final void deleteFromRealm() {
+        Realm.getDefaultInstance().delete(this);
+    }
+}
