@@ -71,11 +71,8 @@ public class Realm {
     public <E> E createObject(Class<E> clazz) {
         try {
             E object = clazz.newInstance();
-            for (Field field : clazz.getDeclaredFields()) {
-                if (field.getType() == RealmList.class) {
-                    field.setAccessible(true);
-                    field.set(object, new RealmList<>());
-                }
+            for (Field field : listFields(clazz)) {
+                field.set(object, new RealmList<>());
             }
             table(clazz).add(object);
             return object;
@@ -89,12 +86,19 @@ public class Realm {
     }
 
     List<Object> table(Class<?> clazz) {
-        List<Object> table = tables.get(clazz);
-        if (table == null) {
-            table = new ArrayList<>();
-            tables.put(clazz, table);
+        return tables.computeIfAbsent(clazz, key -> new ArrayList<>());
+    }
+
+    /** The model's RealmList fields, made accessible. */
+    private static List<Field> listFields(Class<?> clazz) {
+        List<Field> fields = new ArrayList<>();
+        for (Field field : clazz.getDeclaredFields()) {
+            if (field.getType() == RealmList.class) {
+                field.setAccessible(true);
+                fields.add(field);
+            }
         }
-        return table;
+        return fields;
     }
 
     /** Removes the object from its table and from every stored RealmList that holds it. */
@@ -106,13 +110,10 @@ public class Realm {
         try {
             for (List<Object> rows : tables.values()) {
                 for (Object row : rows) {
-                    for (Field field : row.getClass().getDeclaredFields()) {
-                        if (field.getType() == RealmList.class) {
-                            field.setAccessible(true);
-                            List<?> list = (List<?>) field.get(row);
-                            if (list != null) {
-                                removeSame(list, object);
-                            }
+                    for (Field field : listFields(row.getClass())) {
+                        List<?> list = (List<?>) field.get(row);
+                        if (list != null) {
+                            removeSame(list, object);
                         }
                     }
                 }

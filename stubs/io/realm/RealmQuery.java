@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /** Exact, case-sensitive field matches over one model class's stored objects. */
 public class RealmQuery<E> {
@@ -48,8 +49,7 @@ public class RealmQuery<E> {
             for (Object row : realm.table(clazz)) {
                 boolean match = true;
                 for (Map.Entry<Field, String> condition : conditions.entrySet()) {
-                    Object value = condition.getKey().get(row);
-                    if (value == null ? condition.getValue() != null : !value.equals(condition.getValue())) {
+                    if (!Objects.equals(condition.getKey().get(row), condition.getValue())) {
                         match = false;
                     }
                 }
