@@ -14,11 +14,13 @@ import java.util.Map;
 
 /**
  * One default store per process, kept in memory: a list of objects per model class. Transactions
- * run at once on the calling thread.
+ * run at once on the calling thread. Each getDefaultInstance takes a reference and each close
+ * gives one back; with none left, the instance refuses use until it is taken again.
  */
 public class Realm {
     private static Realm defaultInstance;
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
+    private int references;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -41,10 +43,23 @@ public class Realm {
         if (defaultInstance == null) {
             throw new IllegalStateException("Call Realm.init(Context) first.");
         }
+        defaultInstance.references++;
         return defaultInstance;
     }
 
+    public void close() {
+        checkOpen();
+        references--;
+    }
+
+    private void checkOpen() {
+        if (references == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
+    }
+
     public void executeTransaction(Transaction transaction) {
+        checkOpen();
         transaction.execute(this);
     }
 
@@ -54,6 +69,7 @@ public class Realm {
 
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
                                         Transaction.OnError onError) {
+        checkOpen();
         try {
             transaction.execute(this);
         } catch (RuntimeException e) {
@@ -82,6 +98,7 @@ public class Realm {
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 

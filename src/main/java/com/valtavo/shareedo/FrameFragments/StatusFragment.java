@@ -39,11 +39,12 @@ public class StatusFragment extends Fragment {
 	}
 
 	/**
-	 * Appends four rows to statusVM in the fixed order New, Completed, In Progress, Abort, and
+	 * Refills statusVM with four rows in the fixed order New, Completed, In Progress, Abort, and
 	 * sets the total and rating text. It runs before the adapter is built, so the grid sees the
-	 * filled list.
+	 * filled list, and again each time the view is created.
 	 */
 	public void setValueOfStatus(){
+		statusVM.clear();
 		IProfileStatus ips = new ProfileStatus();
 		int total = ips.getTotal();
 		mTotal.setText("Total Reminder: "+total);

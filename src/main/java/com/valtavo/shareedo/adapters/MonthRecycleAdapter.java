@@ -95,10 +95,13 @@ public class MonthRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				// Shows the date as "yyyy MMM dd" with the month name in the default locale,
 				// followed by four spaces, the time and the marker.
 				SimpleDateFormat format2 = new SimpleDateFormat("yyyy MMM dd");
-				String finalDate = format2.format(date);
+				// A date that does not parse is shown as stored.
+				String finalDate = date == null ? mDate : format2.format(date);
 				finalDate = finalDate + "    " + mTime + " " + mAMPM;
 
 				myViewHolder.mDateTime.setText(finalDate);
+			} else {
+				myViewHolder.mDateTime.setText("");
 			}
             /*  Set Status    */
 			String test = mDB.getReminder_Status().isEmpty() ? "" : mDB.getReminder_Status();

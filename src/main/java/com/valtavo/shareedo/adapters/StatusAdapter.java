@@ -56,13 +56,13 @@ public class StatusAdapter extends BaseAdapter{
         TextView status_Title = convertView.findViewById(R.id.getStatusTitle);
         TextView status_Count = convertView.findViewById(R.id.getStatusCount);
 
+        status_Count.setText(statusVM.getmStatusCount());
+        status_Title.setText(statusVM.getmStatusTitle());
+        status_Text.setText(statusVM.getmProgressPercentage()+"%");
         try{
             int x= Integer.parseInt(statusVM.getmProgressPercentage().trim());
-            // A percentage of 0 is set as progress 1, while the text below still reads "0%".
+            // A percentage of 0 is set as progress 1, while the text above still reads "0%".
             status_Progress.setProgress(x==0? 1:x);
-            status_Count.setText(statusVM.getmStatusCount());
-            status_Title.setText(statusVM.getmStatusTitle());
-            status_Text.setText(statusVM.getmProgressPercentage()+"%");
         }catch (NumberFormatException e){
             Log.d("Count",e.getMessage());
 

@@ -56,18 +56,23 @@ public class SubtaskAdapter extends RecyclerView.Adapter<SubtaskAdapter.ViewHold
             @Override
             public void onClick(View v) {
 
+                // The position is read at click time, not taken from the bound index, because
+                // earlier removals shift the rows. A removed row has none, so a second tap does
+                // nothing.
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 IAddNewTask subTaskDictionaryOperations = new AddNewTask();
                 // The stored subtask is deleted before its row is removed from the list.
                 subTaskDictionaryOperations.deleteSubTask(mContext,subtaskVM);
 
-                // The position is read at click time, not taken from the bound index, because
-                // earlier removals shift the rows.
-                mSubtask.remove(viewHolder.getAdapterPosition());
-                notifyItemRemoved(viewHolder.getAdapterPosition());
+                mSubtask.remove(position);
+                notifyItemRemoved(position);
 
                 // Rebinds the rows from the removed position onward so they pick up their shifted
                 // positions.
-                notifyItemRangeChanged(viewHolder.getAdapterPosition(),mSubtask.size());
+                notifyItemRangeChanged(position,mSubtask.size());
             }
         });
 

@@ -76,12 +76,14 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             final ReminderVM mDB = (ReminderVM)mReminderDB.get(position);
 
-            // Each field below is written only when isNullValue returns true for it. Otherwise a
-            // recycled card keeps its earlier text.
+            // Each field below is written only when isNullValue returns true for it. Otherwise it
+            // is emptied, so a recycled card does not keep its earlier text.
             CheckValue checkValue = CheckValue.getInstance();
 
             if(checkValue.isNullValue(mDB.getReminder_Title()))
                 todayViewHolder.mHeading.setText(mDB.getReminder_Title());
+            else
+                todayViewHolder.mHeading.setText("");
 
             if(checkValue.isNullValue(mDB.getReminder_Status())){
                 // Only the exact, case-sensitive status "Abort" gets the red tint, and every other
@@ -93,6 +95,8 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     todayViewHolder.mStatus.setBackgroundTintList(mContext.getResources().getColorStateList(R.color.background));
                     todayViewHolder.mStatus.setText(mDB.getReminder_Status());
                 }
+            }else{
+                todayViewHolder.mStatus.setText("");
             }
             if(checkValue.isNullValue(mDB.getReminder_Date())){
                 //Convert Format DateTime
@@ -104,8 +108,11 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     e.printStackTrace();
                 }
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy MMM dd");
-                String finalDate = format2.format(date);
+                // A date that does not parse is shown as stored.
+                String finalDate = date == null ? mDB.getReminder_Date() : format2.format(date);
                 todayViewHolder.mDate.setText(finalDate);
+            }else{
+                todayViewHolder.mDate.setText("");
             }
             if(checkValue.isNullValue(mDB.getReminder_DateTime())){
                 String mDateTime = mDB.getReminder_DateTime();
@@ -116,9 +123,14 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String mAMPM = mDateTimeSplit[2];
                 todayViewHolder.mTime.setText(mTime.isEmpty()? "": mTime);
                 todayViewHolder.mAM_PM.setText(mAMPM.isEmpty() ? "":mAMPM);
+            }else{
+                todayViewHolder.mTime.setText("");
+                todayViewHolder.mAM_PM.setText("");
             }
             if(checkValue.isNullValue(mDB.getReminder_Note()))
                 todayViewHolder.mNote.setText(mDB.getReminder_Note());
+            else
+                todayViewHolder.mNote.setText("");
 
             todayViewHolder.mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override

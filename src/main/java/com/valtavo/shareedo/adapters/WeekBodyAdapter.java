@@ -73,11 +73,19 @@ public class WeekBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
                 SimpleDateFormat newDate = new SimpleDateFormat("yyyy MMM dd");
-                String d1 = newDate.format(d);
+                // A date that does not parse is shown as stored.
+                String d1 = d == null ? datess1 : newDate.format(d);
                 viewHolder.mDateTime.setText(d1 + "    " + timess1 + " " + am_pm1);
+            } else {
+                viewHolder.mDateTime.setText("");
             }
             viewHolder.mStatus.setText((mDB.getReminder_Status().isEmpty() ? "" : mDB.getReminder_Status()));
 
+
+            // A recycled row starts unchecked, so its delete button, wired to the reminder it
+            // showed before, is hidden.
+            viewHolder.taskRadio.setChecked(false);
+            viewHolder.mClose.setVisibility(View.INVISIBLE);
 
             // This replaces the click listener set in the WeekViewHolder constructor, so after a
             // bind only this one runs.
@@ -91,15 +99,20 @@ public class WeekBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolder.mClose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                // The position is read at click time rather than taken from the
+                                // bound position, because earlier removals shift later rows. Once
+                                // the row is removed it has none, so a second tap does nothing.
+                                int position = viewHolder.getAdapterPosition();
+                                if (position == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
                                 // deletes the reminder from the database along with the recyclerview item
                                 new AddNewTask().deleteReminder(mContext, mDB.getReminder_ID());
-                                // The position is read at click time rather than taken from the
-                                // bound position, because earlier removals shift later rows.
-                                mDatabase.remove(viewHolder.getAdapterPosition());
-                                notifyItemRemoved(viewHolder.getAdapterPosition());
+                                mDatabase.remove(position);
+                                notifyItemRemoved(position);
                                 // Rebinds the rows after the removed one, so their listeners
                                 // capture their new positions.
-                                notifyItemRangeChanged(viewHolder.getAdapterPosition(), mDatabase.size());
+                                notifyItemRangeChanged(position, mDatabase.size());
                                 Toast.makeText(mContext, "Reminder Deleted Successfully.", Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -119,4 +119,13 @@ public class WeekBodyFragment extends BaseFragment {
 
     }
 
+    /**
+     * Closes the Realm instance opened in inOnCreateView; the next view opens its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
 }

@@ -173,7 +173,15 @@ public class MonthFragment extends BaseFragment {
 
         setMonthAdapter(formattedDate);
 
+    }
 
+    /**
+     * Closes the Realm instance opened in inOnCreateView; the next view opens its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 
 }

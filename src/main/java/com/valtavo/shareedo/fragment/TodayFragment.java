@@ -129,4 +129,13 @@ public class TodayFragment extends BaseFragment {
         mRecyler.setAdapter(mTodayBodyAdapter);
 
     }
+
+    /**
+     * Closes the Realm instance opened in inOnCreateView; the next view opens its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
 }

@@ -84,8 +84,9 @@ public class WeekFragment extends BaseFragment {
         mDataSet = new ArrayList<>();
 
         Calendar calendar =Calendar.getInstance();
-        // Moves to the Sunday of the current week as Calendar defines the week for the default
-        // locale.
+        // Moves to the Sunday of the current week. The week is taken to start on Sunday whatever
+        // the default locale says, so the Sunday is never the one after today.
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
         // Shifts whole weeks. An offset of -2 moves back 14 days.
         calendar.add(Calendar.DATE,week*7);

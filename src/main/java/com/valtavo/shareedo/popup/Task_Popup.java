@@ -45,10 +45,12 @@ import com.valtavo.shareedo.models.SubtaskVM;
 import com.valtavo.shareedo.realm.AddNewTask;
 import com.valtavo.shareedo.realm.UpdateTask;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -232,6 +234,8 @@ public class Task_Popup extends Activity {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(Task_Popup.this, notification_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(pendingIntent);
+                // The stored time is cleared too, so the reminder reopens with no alarm set.
+                updateTask.updateDateTime(getApplicationContext(), mDB.getReminder_ID(), "");
             }
         });
 
@@ -534,13 +538,14 @@ public class Task_Popup extends Activity {
                     selectedTime = nextMorning(8);
                     // setChecked fires a switch's listener only when its state actually changes.
                     // Unchecking a switch that is on runs that switch's unchecked branch, which
-                    // empties fetchDateTime and unchecks all three switches.
+                    // empties fetchDateTime and unchecks all three switches only when no other
+                    // switch is on, so the choice just made stays.
                     mMorningIcon.setChecked(true);
                     mEveningIcon.setChecked(false);
                     mCustomIcon.setChecked(false);
                     // nextMorning has to run first, because fetchDateTime is set inside it.
                     mRemindMe.setText("Remind Me: " + fetchDateTime);
-                } else {
+                } else if (!mEveningIcon.isChecked() && !mCustomIcon.isChecked()) {
                     fetchDateTime = "";
                     mMorningIcon.setChecked(false);
                     mEveningIcon.setChecked(false);
@@ -560,7 +565,7 @@ public class Task_Popup extends Activity {
                     mEveningIcon.setChecked(true);
                     mCustomIcon.setChecked(false);
                     mRemindMe.setText("Remind Me: " + fetchDateTime);
-                } else {
+                } else if (!mMorningIcon.isChecked() && !mCustomIcon.isChecked()) {
                     fetchDateTime = "";
                     mMorningIcon.setChecked(false);
                     mEveningIcon.setChecked(false);
@@ -637,7 +642,7 @@ public class Task_Popup extends Activity {
                         }
                     }, mYear, mMonth, mDay);
                     mDatePickerDialog.show();
-                } else {
+                } else if (!mMorningIcon.isChecked() && !mEveningIcon.isChecked()) {
                     fetchDateTime = "";
                     mMorningIcon.setChecked(false);
                     mEveningIcon.setChecked(false);
@@ -886,8 +891,8 @@ public class Task_Popup extends Activity {
     private void setAlarm(int type) {
         if (selectedTime != "") {
             // selectedTime holds Date.toString() output from nextMorning or from the date/time
-            // pickers, and is parsed back here with the Date(String) constructor.
-            Date mDate = new Date(selectedTime);
+            // pickers, and is parsed back here in that same form, whatever the time zone's label.
+            Date mDate = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(selectedTime, new ParsePosition(0));
             // The GMT zone does not move the trigger: getTimeInMillis returns the same instant
             // that setTime received.
             Calendar mCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));

@@ -18,14 +18,16 @@ import java.util.ArrayList;
 
 /**
  * Every method here runs an async transaction on the default Realm and returns before the write is
- * done.
+ * done. The instance is closed once the transaction is handed on; the write and its callbacks still
+ * run.
  */
 public class AddNewTask implements IAddNewTask{
     @Override
     public void addTask(final Context mContext, final ReminderVM mDatabase) {
         // Only the fields below are copied. The toasts run when the write finishes, so mContext
         // must still be usable then.
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 AlarmDatabase dataBase = realm.createObject(AlarmDatabase.class);
@@ -49,13 +51,15 @@ public class AddNewTask implements IAddNewTask{
                 Toast.makeText(mContext,"Failed",Toast.LENGTH_SHORT).show();
             }
         });
+        defaultRealm.close();
 
     }
 
 
     @Override
     public void addSubTask(final Context context, final String reminderKey, final ArrayList<SubtaskVM> mSubtask) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 FetchHelper fetchHelper = new FetchHelper(realm);
@@ -77,11 +81,13 @@ public class AddNewTask implements IAddNewTask{
                 mDatabase.setReminder_subtask(SubTasks);
             }
         });
+        defaultRealm.close();
     }
 
     @Override
     public void deleteSubTask(final Context context, final SubtaskVM subtaskVM) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // If several subtasks share this subTask_ID, only the first is removed. Any
@@ -94,12 +100,14 @@ public class AddNewTask implements IAddNewTask{
                 }
             }
         });
+        defaultRealm.close();
 
     }
 
     @Override
     public void deleteReminder(final Context context, final String reminderID) {
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // findFirst gives null for an unknown ID, so the transaction fails. Only the
@@ -107,6 +115,7 @@ public class AddNewTask implements IAddNewTask{
                 realm.where(AlarmDatabase.class).equalTo("reminder_ID",reminderID).findFirst().deleteFromRealm();
             }
         });
+        defaultRealm.close();
     }
 
 }

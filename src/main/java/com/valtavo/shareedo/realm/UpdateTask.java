@@ -17,7 +17,8 @@ import io.realm.RealmResults;
 public class UpdateTask implements IUpdateTask {
     @Override
     public void updateTitle(Context context, final String reminderID, final String titleValue) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // findFirst gives null for an unknown ID, so the setter throws and the transaction
@@ -26,48 +27,59 @@ public class UpdateTask implements IUpdateTask {
                 mDatabase.setReminder_Title(titleValue);
             }
         });
+        defaultRealm.close();
     }
 
     @Override
     public void updateCategory(Context context, final String reminderID, final String categoryVaue) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 AlarmDatabase mDatabase = realm.where(AlarmDatabase.class).equalTo("reminder_ID",reminderID).findFirst();
                 mDatabase.setReminder_Type(categoryVaue);
             }
         });
+        defaultRealm.close();
     }
 
     @Override
     public void updateStatus(Context context, final String reminderID, final String status) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 AlarmDatabase mDatabase = realm.where(AlarmDatabase.class).equalTo("reminder_ID",reminderID).findFirst();
                 mDatabase.setReminder_Status(status);
             }
         });
+        defaultRealm.close();
     }
 
     @Override
     public void updateDateTime(Context context, final String reminderID, final String dateTime) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 AlarmDatabase mDatabase = realm.where(AlarmDatabase.class).equalTo("reminder_ID",reminderID).findFirst();
                 mDatabase.setReminder_DateTime(dateTime);
                 // reminder_Date keeps the text before the first space, e.g. "X Y" gives "X". With
-                // no space the whole value is kept, and a leading space gives "".
+                // no space the whole value is kept, and a leading space gives "". An empty value
+                // clears the time only, so the reminder stays on its day.
                 String [] dates = dateTime.split(" ");
-                mDatabase.setReminder_Date(dates[0]);
+                if (!dateTime.isEmpty()) {
+                    mDatabase.setReminder_Date(dates[0]);
+                }
             }
         });
+        defaultRealm.close();
     }
 
     @Override
     public void updateNote(Context context, final String reminderID, final String note) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 AlarmDatabase mDatabase = realm.where(AlarmDatabase.class).equalTo("reminder_ID",reminderID).findFirst();
@@ -75,13 +87,15 @@ public class UpdateTask implements IUpdateTask {
 
             }
         });
+        defaultRealm.close();
     }
 
     @Override
     public void updateSubTask(final Context context, final SubtaskVM subtaskVM, final String Edit_Subtask_Value) {
         // Unlike the other updates here, this one is async, so the new value may not be visible
         // right after return.
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Every subtask with this subTask_ID gets the new text. deleteSubTask, by
@@ -97,5 +111,6 @@ public class UpdateTask implements IUpdateTask {
                 }
             }
         });
+        defaultRealm.close();
     }
 }
