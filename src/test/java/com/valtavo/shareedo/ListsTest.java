@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CalendarView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -17,6 +18,7 @@ import com.valtavo.shareedo.realm.UpdateTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -42,6 +44,27 @@ public class ListsTest {
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + 2000);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out two rows high and scrolls until the view is bound to a later row. */
+    private static int scrollUntilReused(RecyclerView list, View view) {
+        int height = 2 * view.getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + height);
+        for (int i = 0; i < 20 && (view.getParent() != list || list.getChildAdapterPosition(view) == 0); i++) {
+            list.scrollBy(0, view.getHeight());
+        }
+        assertSame(list, view.getParent());
+        return list.getChildAdapterPosition(view);
+    }
+
+    private static MainActivity withReminders(int count) {
+        MainActivity activity = startMain();
+        for (int i = 0; i < count; i++) {
+            addReminder(activity, "Task " + i);
+        }
+        return activity;
     }
 
     private static MainActivity tab(MainActivity activity, int position) {
@@ -113,6 +136,23 @@ public class ListsTest {
     }
 
     @Test
+    public void recycledTodayCardKeepsNoFieldOfEarlierReminder() {
+        MainActivity activity = withReminders(10);
+        String first = stored("Task 0").getReminder_ID();
+        new UpdateTask().updateNote(activity, first, "Before noon");
+        new UpdateTask().updateDateTime(activity, first, day(0) + " 07:15 PM");
+        click(activity, R.id.showTasks);
+        RecyclerView list = activity.findViewById(R.id.today_recycler);
+        View card = row(list, 0);
+        assertEquals("Before noon", text(card, R.id.note));
+
+        int position = scrollUntilReused(list, card);
+        assertEquals("Task " + position, text(card, R.id.today_heading));
+        assertEquals("", text(card, R.id.note));
+        assertEquals("", text(card, R.id.alarmTime));
+    }
+
+    @Test
     public void weekViewHighlightsTodayMovesByWeeksAndListsTappedDay() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         int other = today == 6 ? 0 : today + 1;
@@ -160,6 +200,13 @@ public class ListsTest {
     }
 
     @Test
+    @Config(qualifiers = "fr-rFR")
+    public void weekStartsOnSundayWhereTheLocaleStartsItOnMonday() {
+        MainActivity activity = tab(startMain(), 1);
+        assertEquals(weekNumbers(0), shownNumbers(activity.findViewById(R.id.week_headRecycler)));
+    }
+
+    @Test
     public void checkingWeekRowAndTappingCloseDeletesReminder() {
         MainActivity activity = startMain();
         addReminder(activity, "Keep");
@@ -173,6 +220,7 @@ public class ListsTest {
         drop.findViewById(R.id.radioTask).performClick();
         assertTrue(shown(drop.findViewById(R.id.imageButton)));
         drop.findViewById(R.id.imageButton).performClick();
+        drop.findViewById(R.id.imageButton).performClick();
         idle();
 
         assertEquals("Reminder Deleted Successfully.", ShadowToast.getTextOfLatestToast());
@@ -180,6 +228,24 @@ public class ListsTest {
         assertEquals("Keep", remindersOn(day(0)).get(0).getReminder_Title());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Keep", text(row(list, 0), R.id.weekTitleTask));
+    }
+
+    @Test
+    public void recycledWeekRowStartsUncheckedAndDeletesOnlyItsReminder() {
+        MainActivity activity = tab(withReminders(10), 1);
+        RecyclerView list = activity.findViewById(R.id.week_content_recycler);
+        View view = row(list, 0);
+        view.findViewById(R.id.radioTask).performClick();
+
+        int position = scrollUntilReused(list, view);
+        assertFalse(((CheckBox) view.findViewById(R.id.radioTask)).isChecked());
+        assertFalse(shown(view.findViewById(R.id.imageButton)));
+        view.findViewById(R.id.radioTask).performClick();
+        view.findViewById(R.id.imageButton).performClick();
+        idle();
+        assertNotNull(stored("Task 0"));
+        assertNull(stored("Task " + position));
+        assertEquals(9, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.valtavo.shareedo.models.ReminderVM;
 import com.valtavo.shareedo.realm.AddNewTask;
@@ -75,6 +77,13 @@ public class StatusTest {
         assertEquals("New 1 20%|Completed 2 40%|In Progress 1 20%|Abort 1 20%|", cells(screen));
         // 2 completed of 4 not aborted: exactly 50
         assertRating(screen, "Appreciable", R.color.orange);
+
+        // The same fragment's view made again still shows four cells.
+        FragmentManager manager = ((MainActivity) screen.getContext()).getSupportFragmentManager();
+        Fragment status = manager.findFragmentById(R.id.mainFrame);
+        manager.beginTransaction().detach(status).commitNow();
+        manager.beginTransaction().attach(status).commitNow();
+        assertEquals(4, ((GridView) status.getView().findViewById(R.id.status_GridView)).getAdapter().getCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static com.valtavo.shareedo.AppTestSupport.*;
 import static org.junit.Assert.*;
@@ -208,6 +210,39 @@ public class TaskPopupTest {
     }
 
     @Test
+    public void switchingBetweenPresetsAndCustomKeepsTheNewChoice() {
+        Task_Popup popup = open("Buy milk");
+        Dialog dialog = dialogOf(popup, R.id.singleAlarm);
+        tap(dialog, R.id.evening_check);
+        tap(dialog, R.id.morning_check);
+        assertTrue(((CompoundButton) dialog.findViewById(R.id.morning_check)).isChecked());
+        assertFalse(((CompoundButton) dialog.findViewById(R.id.evening_check)).isChecked());
+        assertEquals("Remind Me: " + day(1) + " 08:00 AM", text(dialog.getWindow().getDecorView(), R.id.dateTime));
+
+        tap(dialog, R.id.custom_check);
+        pick(at(1, 9, 0));
+        assertFalse(((CompoundButton) dialog.findViewById(R.id.morning_check)).isChecked());
+        assertEquals("Remind Me: " + day(1) + " 09:00 AM", text(dialog.getWindow().getDecorView(), R.id.dateTime));
+
+        tap(dialog, R.id.morning_check);
+        assertFalse(((CompoundButton) dialog.findViewById(R.id.custom_check)).isChecked());
+        tap(dialog, R.id.save_alarm);
+        assertEquals(day(1) + " 08:00 AM", byID(stored("Buy milk").getReminder_ID()).getReminder_DateTime());
+    }
+
+    @Test
+    public void alarmIsScheduledInATimeZoneWithAnUncommonLabel() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+            setMorningAlarm(open("Buy milk"));
+            assertEquals(at(1, 8, 0).getTimeInMillis(), alarms().getNextScheduledAlarm().triggerAtTime);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void customTimeIsShownOnTwelveHourClock() {
         Task_Popup popup = open("Buy milk");
         int[][] times = {{0, 7}, {12, 30}, {15, 5}};
@@ -252,6 +287,10 @@ public class TaskPopupTest {
         assertTrue(shown(popup.findViewById(R.id.linearLayoutChooseAlarm)));
         assertFalse(shown(popup.findViewById(R.id.deleteTime)));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
+        Task_Popup again = openPopup(stored("Buy milk"));
+        assertEquals(day(1), stored("Buy milk").getReminder_Date());
+        assertTrue(shown(again.findViewById(R.id.linearLayoutChooseAlarm)));
+        assertFalse(shown(again.findViewById(R.id.relativeLayoutSetAlarm)));
     }
 
     @Test
@@ -271,7 +310,9 @@ public class TaskPopupTest {
         EditText first = row(list, 0).findViewById(R.id.subtask_value);
         first.setText("Check freezer");
         loseFocus(first);
-        row(list, 1).findViewById(R.id.delete_subtasks).performClick();
+        View delete = row(list, 1).findViewById(R.id.delete_subtasks);
+        delete.performClick();
+        delete.performClick();
         idle();
 
         ReminderVM reminder = stored("Buy milk");
