@@ -34,10 +34,10 @@ public class MonthRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 		public MyViewHolder(View view) {
 			super(view);
-			mLinearLayout = (LinearLayout) view.findViewById(R.id.linearLayout1);
-			mHeading = (TextView) view.findViewById(R.id.month_heading);
-			mDateTime = (TextView) view.findViewById(R.id.month_dateTime);
-			mStatus = (TextView) view.findViewById(R.id.month_status);
+			mLinearLayout = view.findViewById(R.id.linearLayout1);
+			mHeading = view.findViewById(R.id.month_heading);
+			mDateTime = view.findViewById(R.id.month_dateTime);
+			mStatus = view.findViewById(R.id.month_status);
 
 		}
 	}

@@ -60,9 +60,9 @@ public class MonthFragment extends BaseFragment {
         // this fragment.
         realm = Realm.getDefaultInstance();
 
-        mCalendarView = (CalendarView) v.findViewById(R.id.calendarView);
+        mCalendarView = v.findViewById(R.id.calendarView);
 
-        mMonthRecyclerView = (RecyclerView) v.findViewById(R.id.month_recyclerview);
+        mMonthRecyclerView = v.findViewById(R.id.month_recyclerview);
 
         Date date = Calendar.getInstance().getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");

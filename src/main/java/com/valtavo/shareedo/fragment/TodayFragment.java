@@ -51,9 +51,9 @@ public class TodayFragment extends BaseFragment {
 
         realm = Realm.getDefaultInstance();
 
-        mDayToday = (TextView)v.findViewById(R.id.today_Day);
-        mDateToday = (TextView)v.findViewById(R.id.today_Date);
-        mRecyler = (RecyclerView)v.findViewById(R.id.today_recycler);
+        mDayToday = v.findViewById(R.id.today_Day);
+        mDateToday = v.findViewById(R.id.today_Date);
+        mRecyler = v.findViewById(R.id.today_recycler);
 
         // formattedDate is fixed when the view is created and is the key for every later reload.
         Date date = Calendar.getInstance().getTime();

@@ -46,9 +46,9 @@ public class WeekFragment extends BaseFragment {
     @Override
     public void inOnCreateView(View v, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.week_headRecycler);
-        mNeextWeek = (ImageButton)v.findViewById(R.id.nextButton);
-        mPrevWeek= (ImageButton)v.findViewById(R.id.prevButton);
+        mRecyclerView = v.findViewById(R.id.week_headRecycler);
+        mNeextWeek = v.findViewById(R.id.nextButton);
+        mPrevWeek= v.findViewById(R.id.prevButton);
 
         mRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext(),LinearLayout.HORIZONTAL,false);
