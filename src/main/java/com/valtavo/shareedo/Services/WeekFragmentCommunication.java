@@ -2,9 +2,9 @@ package com.valtavo.shareedo.Services;
 
 public interface WeekFragmentCommunication {
     /**
-     * Callback that passes a task count together with its date string.
+     * Callback that passes the adapter position of a day together with its date string.
      */
-    public void respond(int taskCount, String date);
+    public void respond(int position, String date);
 
 
 }

@@ -63,9 +63,9 @@ public class SubtaskAdapter extends RecyclerView.Adapter<SubtaskAdapter.ViewHold
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                IAddNewTask subTaskDictionaryOperations = new AddNewTask();
+                IAddNewTask newTask = new AddNewTask();
                 // The stored subtask is deleted before its row is removed from the list.
-                subTaskDictionaryOperations.deleteSubTask(mContext,subtaskVM);
+                newTask.deleteSubTask(mContext,subtaskVM);
 
                 mSubtask.remove(position);
                 notifyItemRemoved(position);

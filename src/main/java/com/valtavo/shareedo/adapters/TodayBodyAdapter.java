@@ -76,16 +76,16 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             final ReminderVM mDB = (ReminderVM)mReminderDB.get(position);
 
-            // Each field below is written only when isNullValue returns true for it. Otherwise it
+            // Each field below is written only when hasValue returns true for it. Otherwise it
             // is emptied, so a recycled card does not keep its earlier text.
             CheckValue checkValue = CheckValue.getInstance();
 
-            if(checkValue.isNullValue(mDB.getReminder_Title()))
+            if(checkValue.hasValue(mDB.getReminder_Title()))
                 todayViewHolder.mHeading.setText(mDB.getReminder_Title());
             else
                 todayViewHolder.mHeading.setText("");
 
-            if(checkValue.isNullValue(mDB.getReminder_Status())){
+            if(checkValue.hasValue(mDB.getReminder_Status())){
                 // Only the exact, case-sensitive status "Abort" gets the red tint, and every other
                 // status gets the background colour. The status text is set in both cases.
                 if(mDB.getReminder_Status().equals("Abort")){
@@ -98,7 +98,7 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else{
                 todayViewHolder.mStatus.setText("");
             }
-            if(checkValue.isNullValue(mDB.getReminder_Date())){
+            if(checkValue.hasValue(mDB.getReminder_Date())){
                 //Convert Format DateTime
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd");
                 Date date = null;
@@ -114,7 +114,7 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else{
                 todayViewHolder.mDate.setText("");
             }
-            if(checkValue.isNullValue(mDB.getReminder_DateTime())){
+            if(checkValue.hasValue(mDB.getReminder_DateTime())){
                 String mDateTime = mDB.getReminder_DateTime();
                 // Time and AM/PM marker are the second and third space-separated parts. The first
                 // part is not used here because the date comes from getReminder_Date above.
@@ -127,7 +127,7 @@ public class TodayBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 todayViewHolder.mTime.setText("");
                 todayViewHolder.mAM_PM.setText("");
             }
-            if(checkValue.isNullValue(mDB.getReminder_Note()))
+            if(checkValue.hasValue(mDB.getReminder_Note()))
                 todayViewHolder.mNote.setText(mDB.getReminder_Note());
             else
                 todayViewHolder.mNote.setText("");

@@ -101,8 +101,8 @@ public class WeekBodyFragment extends BaseFragment {
         mListItems.clear();
         helper = new FetchHelper(realm);
         helper.selectFromDB(mWeekDate);
-        List<ReminderVM> deleRem1 = helper.justRefresh();
-        for (ReminderVM reminderVM : deleRem1) {
+        List<ReminderVM> reminders = helper.justRefresh();
+        for (ReminderVM reminderVM : reminders) {
             mListItems.add(reminderVM);
         }
     }

@@ -16,25 +16,25 @@ public class CheckValue {
     /**
      * Returns true only for a non-null, non-empty string. Both null and "" give false.
      */
-    public boolean isNullValue(String value){
+    public boolean hasValue(String value){
 
-        boolean isNull = false;
+        boolean hasValue = false;
 
         if(value == null)
         {
-            isNull = false;
+            hasValue = false;
         }else {
 
             if(value.isEmpty())
             {
-                isNull = false;
+                hasValue = false;
             }else {
-                isNull = true;
+                hasValue = true;
             }
 
         }
 
-        return isNull;
+        return hasValue;
 
     }
 

@@ -122,7 +122,7 @@ public class WeekFragment extends BaseFragment {
      */
     WeekFragmentCommunication communication = new WeekFragmentCommunication() {
         @Override
-        public void respond(int id, String weekDate) {
+        public void respond(int position, String weekDate) {
 
             WeekBodyFragment weekBodyFragment = new WeekBodyFragment();
 
