@@ -30,7 +30,7 @@ import java.util.Date;
 public class WeekBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
     ArrayList<Object> mDatabase; // data model VM
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
 
     public WeekBodyAdapter(Context mContext, ArrayList<Object> mDatabase) {
         this.mContext = mContext;

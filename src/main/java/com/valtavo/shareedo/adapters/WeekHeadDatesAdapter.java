@@ -2,7 +2,6 @@ package com.valtavo.shareedo.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavo.shareedo.R;
 import com.valtavo.shareedo.Services.WeekFragmentCommunication;
-import com.valtavo.shareedo.childFragment.WeekBodyFragment;
 import com.valtavo.shareedo.models.WeekHeadDTO;
 
 import java.util.ArrayList;
@@ -27,7 +25,7 @@ public class WeekHeadDatesAdapter extends RecyclerView.Adapter<WeekHeadDatesAdap
 
     private Context mContext ;
     private ArrayList<WeekHeadDTO> mDates ;
-    private int row_index = -1;
+    private int row_index = RecyclerView.NO_POSITION;
     private WeekFragmentCommunication weekFragmentCommunication;
     /**
      * Stays true until the first tap. Until then the highlight follows formattedDate; after that
@@ -72,10 +70,6 @@ public class WeekHeadDatesAdapter extends RecyclerView.Adapter<WeekHeadDatesAdap
                 flag = false;
                 // Read at click time so the stored index reflects the card's current position.
                 row_index = myViewHolder.getAdapterPosition();
-                WeekBodyFragment weekFragment = new WeekBodyFragment();
-                Bundle args = new Bundle();
-                args.putString("WEEKDATE", datess);
-                weekFragment.setArguments(args);
                 weekFragmentCommunication.respond(myViewHolder.getAdapterPosition(), datess);
                 // Rebinds every card, so the previously highlighted card returns to white.
                 notifyDataSetChanged();
@@ -90,10 +84,6 @@ public class WeekHeadDatesAdapter extends RecyclerView.Adapter<WeekHeadDatesAdap
                 myViewHolder.mDates.setTextColor(Color.WHITE);
                 myViewHolder.mDays.setTextColor(Color.WHITE);
 
-                WeekBodyFragment weekFragment = new WeekBodyFragment();
-                Bundle args = new Bundle();
-                args.putString("WEEKDATE", datess);
-                weekFragment.setArguments(args);
                 weekFragmentCommunication.respond(i, datess);
             }
         }else{
@@ -134,8 +124,7 @@ public class WeekHeadDatesAdapter extends RecyclerView.Adapter<WeekHeadDatesAdap
         }
     }
     public String getDate(String myDate){
-        String myDates = myDate;
-        return myDates;
+        return myDate;
     }
 
 }

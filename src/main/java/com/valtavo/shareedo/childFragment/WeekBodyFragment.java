@@ -78,11 +78,10 @@ public class WeekBodyFragment extends BaseFragment {
     }
 
     private void stetDay(String dates) {
-        String datess = dates;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Date d = null;
         try {
-            d = sdf.parse(datess);
+            d = sdf.parse(dates);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -77,7 +77,6 @@ public class FetchHelper {
      * Returns null when no row has this ID. If IDs repeat, the first match wins.
      */
     public AlarmDatabase selectFromDBByID(String mData) {
-        mDatabase = new AlarmDatabase();
         mDatabase = realm.where(AlarmDatabase.class).equalTo("reminder_ID",
                 mData).findFirst();
         return mDatabase;
@@ -87,11 +86,8 @@ public class FetchHelper {
      * Returns the reminder with this ID, or null.
      */
     public AlarmDatabase selectForDeleteSubtask(String mData) {
-        mDatabase = new AlarmDatabase();
         mDatabase = realm.where(AlarmDatabase.class).equalTo("reminder_ID",
                 mData).findFirst();
-        RealmResults<AlarmSubTask> mResult = realm.where(AlarmSubTask.class).equalTo("reminder_ID",
-                mData).findAll();
 
         return mDatabase;
     }
